@@ -1,0 +1,6 @@
+package com.miroren.dialer;
+
+public class ITelMobileDialerGUI
+{
+	public static boolean isInternetConnected;
+}
