@@ -1,4 +1,4 @@
-// Stand-in for the dialer library, which no registry serves: up when a non-loopback interface is.
+// Stand-in for the dialer library, which no registry serves: online while a non-loopback interface is up.
 package com.revesoft.itelmobiledialer.util;
 
 import java.net.NetworkInterface;
