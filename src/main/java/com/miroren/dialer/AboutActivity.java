@@ -39,7 +39,7 @@ public class AboutActivity extends Activity implements View.OnClickListener
 	public final void setStatusIcon(boolean active)
 	{
 		int icon;
-		if (active == true)
+		if (active)
 			icon = R.drawable.active;
 		else
 			icon = R.drawable.inactive;
