@@ -12,8 +12,6 @@ import android.os.Handler;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -129,10 +127,10 @@ public class AboutActivity extends Activity implements View.OnClickListener
 
 		((TextView) findViewById(R.id.aboutAppVersion)).setText(String.format("%s %s", getString(R.string.version), versionName));
 
-		((Button) findViewById(R.id.share_button)).setOnClickListener(this);
-		((ImageButton) findViewById(R.id.facebookpagelink_button)).setOnClickListener(this);
-		((ImageButton) findViewById(R.id.twitterpagelink_button)).setOnClickListener(this);
-		((Button) findViewById(R.id.contactus_button)).setOnClickListener(this);
+		findViewById(R.id.share_button).setOnClickListener(this);
+		findViewById(R.id.facebookpagelink_button).setOnClickListener(this);
+		findViewById(R.id.twitterpagelink_button).setOnClickListener(this);
+		findViewById(R.id.contactus_button).setOnClickListener(this);
 
 		// Must stay paired with the unregister in onDestroy, or the receiver outlives the
 		// activity.
