@@ -29,9 +29,9 @@ public class AboutActivity extends Activity implements View.OnClickListener
 	 * Posts through the handler so callers on any thread update the UI on the main thread; only
 	 * valid after onCreate has created the handler.
 	 */
-	public final void showMessage(String str)
+	public final void showMessage(String message)
 	{
-		handler.post(new MessagePoster(this, str));
+		handler.post(new MessagePoster(this, message));
 	}
 
 	public final void setStatusIcon(boolean active)

@@ -9,18 +9,18 @@ public class AutoStart extends BroadcastReceiver
 	@Override
 	public void onReceive(Context context, Intent intent)
 	{
-		int shouldStartAutomatically;
+		int autostartButtonId;
 		try
 		{
 			// The preference holds a radio button id; a missing value means auto start is on.
-			shouldStartAutomatically = context.getSharedPreferences("MobileDialer", Context.MODE_PRIVATE).getInt("autostart", R.id.auto_start_yes);
+			autostartButtonId = context.getSharedPreferences("MobileDialer", Context.MODE_PRIVATE).getInt("autostart", R.id.auto_start_yes);
 		} catch (ClassCastException e)
 		{
 			// A preference stored as a non-int also falls back to auto start.
-			shouldStartAutomatically = R.id.auto_start_yes;
+			autostartButtonId = R.id.auto_start_yes;
 		}
 
-		if (shouldStartAutomatically == R.id.auto_start_yes)
+		if (autostartButtonId == R.id.auto_start_yes)
 		{
 			Intent i = new Intent(context, RootActivity.class);
 			i.setAction(Intent.ACTION_MAIN);
